@@ -66,10 +66,11 @@ public abstract class StandOutWindow extends Service {
 		int id = intent.getIntExtra(EXTRA_ID, 0);
 		WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 		if (ACTION_SHOW.equals(intent.getAction()) && !windows.containsKey(id)) {
-			Window window = new Window(this, getFlags(id));
+			int windowFlags = getFlags(id);
+			Window window = new Window(this, windowFlags);
 			createAndAttachView(id, window);
 			StandOutLayoutParams params = getParams(id, window);
-			if ((getFlags(id) & StandOutFlags.FLAG_WINDOW_FOCUSABLE_DISABLE) != 0) {
+			if ((windowFlags & StandOutFlags.FLAG_WINDOW_FOCUSABLE_DISABLE) != 0) {
 				params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 			}
 			windowManager.addView(window, params);
