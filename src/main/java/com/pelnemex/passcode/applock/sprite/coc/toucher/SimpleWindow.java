@@ -51,8 +51,8 @@ public class SimpleWindow extends StandOutWindow {
 	 */
 	private int screen_brightness;
 	/**
-	 * Opened lazily on the first popup and never released here, so the camera stays held while the
-	 * popup is used.
+	 * Opened when the popup opens or the torch is clicked, and held only while the torch is lit;
+	 * released when the torch goes off or the service is destroyed.
 	 */
 	private Camera camera;
 	/**
@@ -162,9 +162,9 @@ public class SimpleWindow extends StandOutWindow {
 
 				ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				cm.stopUsingNetworkFeature(ConnectivityManager.TYPE_MOBILE, android.net.ConnectivityManager.CONNECTIVITY_ACTION);
-				// getNetworkInfo can return null on devices with no mobile radio, and then this
-				// line throws.
-				NetworkInfo.State mobilestate = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+				// getNetworkInfo returns null on devices with no mobile radio, shown as disconnected.
+				NetworkInfo mobileinfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				NetworkInfo.State mobilestate = mobileinfo == null ? NetworkInfo.State.DISCONNECTED : mobileinfo.getState();
 				// The state enum name is compared as text, so only CONNECTED counts as on;
 				// CONNECTING shows as off.
 				if (mobilestate.name().toString().equalsIgnoreCase("connected")) {
@@ -181,21 +181,21 @@ public class SimpleWindow extends StandOutWindow {
 					public void onClick(View v) {
 						ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 						cm.stopUsingNetworkFeature(ConnectivityManager.TYPE_MOBILE, android.net.ConnectivityManager.CONNECTIVITY_ACTION);
-						NetworkInfo.State mobilestate = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+						NetworkInfo mobileinfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+						NetworkInfo.State mobilestate = mobileinfo == null ? NetworkInfo.State.DISCONNECTED : mobileinfo.getState();
 						// The switch is flipped from the live state read on each click, not from
 						// the last value of mobiledata.
 						if (mobilestate.name().toString().equalsIgnoreCase("connected")) {
 							mobiledata = false;
-							btnapn.setBackgroundResource(R.drawable.mobile_network_off);
-							txtapn.setTextColor(Color.DKGRAY);
 						} else {
 							mobiledata = true;
-							btnapn.setBackgroundResource(R.drawable.mobile_network_on);
-							txtapn.setTextColor(Color.WHITE);
 						}
 
 						try {
 							setMobileDataEnabled(SimpleWindow.this, mobiledata);
+							// The image changes only once the switch call has not thrown.
+							btnapn.setBackgroundResource(mobiledata ? R.drawable.mobile_network_on : R.drawable.mobile_network_off);
+							txtapn.setTextColor(mobiledata ? Color.WHITE : Color.DKGRAY);
 						} catch (IllegalAccessException e) {
 							e.printStackTrace();
 						} catch (IllegalArgumentException e) {
@@ -211,8 +211,7 @@ public class SimpleWindow extends StandOutWindow {
 
 					// Reaches the hidden setMobileDataEnabled on the service behind
 					// ConnectivityManager through reflection; where the field or method is absent
-					// it throws and the caller only logs it, though the button image has already
-					// changed.
+					// it throws and the caller only logs it, leaving the button image as it was.
 					private void setMobileDataEnabled(Context context, boolean enabled) throws IllegalAccessException, IllegalArgumentException, ClassNotFoundException,
 							NoSuchMethodException, NoSuchFieldException {
 						final ConnectivityManager conman = (ConnectivityManager) context
@@ -384,16 +383,26 @@ public class SimpleWindow extends StandOutWindow {
 				});
 
 				// Camera.open throws if another app holds the camera, and getFlashMode returns
-				// null without a flash unit; either stops the popup before it is added.
-				if (camera == null) {
-					camera = Camera.open();
+				// null without a flash unit; either shows the torch as off.
+				String fm = null;
+				try {
+					if (camera == null) {
+						camera = Camera.open();
+					}
+					Camera.Parameters paras = camera.getParameters();
+					fm = paras.getFlashMode();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
 				}
-				Camera.Parameters paras = camera.getParameters();
-				String fm = paras.getFlashMode().toString();
-				if (fm.equalsIgnoreCase("off")) {
+				if (fm == null || fm.equalsIgnoreCase("off")) {
 					btnflashlight
 							.setBackgroundResource(R.drawable.flashlight_off);
 					txtflashlight.setTextColor(Color.DKGRAY);
+					// The camera is held only while the torch is lit.
+					if (camera != null) {
+						camera.release();
+						camera = null;
+					}
 				} else {
 					btnflashlight
 							.setBackgroundResource(R.drawable.flashlight_on);
@@ -402,30 +411,41 @@ public class SimpleWindow extends StandOutWindow {
 
 				btnflashlight.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						if (camera == null) {
-							camera = Camera.open();
-						}
-						Camera.Parameters paras = camera.getParameters();
+						try {
+							if (camera == null) {
+								camera = Camera.open();
+							}
+							Camera.Parameters paras = camera.getParameters();
 
-						String fm = paras.getFlashMode().toString();
-						if (fm.equalsIgnoreCase("off")) {
-							paras.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-							camera.setParameters(paras);
-							// On this camera API the torch lights only while a preview runs, so
-							// the preview starts and stops with the torch.
-							camera.startPreview();
+							String fm = paras.getFlashMode().toString();
+							if (fm.equalsIgnoreCase("off")) {
+								paras.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+								camera.setParameters(paras);
+								// On this camera API the torch lights only while a preview runs, so
+								// the preview starts and stops with the torch.
+								camera.startPreview();
 
-							btnflashlight
-									.setBackgroundResource(R.drawable.flashlight_on);
-							txtflashlight.setTextColor(Color.WHITE);
-						} else {
-							paras.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-							camera.setParameters(paras);
-							camera.stopPreview();
+								btnflashlight
+										.setBackgroundResource(R.drawable.flashlight_on);
+								txtflashlight.setTextColor(Color.WHITE);
+							} else {
+								paras.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+								camera.setParameters(paras);
+								camera.stopPreview();
+								camera.release();
+								camera = null;
 
-							btnflashlight
-									.setBackgroundResource(R.drawable.flashlight_off);
-							txtflashlight.setTextColor(Color.DKGRAY);
+								btnflashlight
+										.setBackgroundResource(R.drawable.flashlight_off);
+								txtflashlight.setTextColor(Color.DKGRAY);
+							}
+						} catch (RuntimeException e) {
+							// Another app holds the camera, or it has no flash unit and so no flash mode.
+							e.printStackTrace();
+							if (camera != null) {
+								camera.release();
+								camera = null;
+							}
 						}
 					}
 				});
@@ -628,6 +648,16 @@ public class SimpleWindow extends StandOutWindow {
 	@Override
 	public Intent getPersistentNotificationIntent(int id) {
 		return getCloseIntent(this, SimpleWindow.class, id);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A torch left lit holds the camera until the service goes.
+		if (camera != null) {
+			camera.release();
+			camera = null;
+		}
 	}
 
 	/**

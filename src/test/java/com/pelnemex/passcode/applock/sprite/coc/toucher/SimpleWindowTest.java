@@ -22,7 +22,6 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.View;
@@ -37,8 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -153,18 +155,21 @@ public class SimpleWindowTest {
 	}
 
 	@Test
-	public void mobileDataFlipsFromTheLiveStateAndOnlyLogsWhereThePlatformLacksIt() {
+	public void mobileDataAsksForTheFlipOfTheLiveStateAndKeepsItsImageWhereThePlatformLacksIt() throws Exception {
+		java.lang.reflect.Field wanted = SimpleWindow.class.getDeclaredField("mobiledata");
+		wanted.setAccessible(true);
 		openPopup();
-		assertEquals(R.drawable.mobile_network_off, image(click(R.id.btnapn)));
-		// still connected: the second click reads the live state again, not its own last choice
-		assertEquals(R.drawable.mobile_network_off, image(click(R.id.btnapn)));
-		assertEquals(Color.DKGRAY, colour(R.id.txtapn));
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTING, ConnectivityManager.TYPE_MOBILE, 0, true,
-				NetworkInfo.State.CONNECTING));
 		assertEquals(R.drawable.mobile_network_on, image(click(R.id.btnapn)));
 		assertEquals(Color.WHITE, colour(R.id.txtapn));
+		assertEquals(false, wanted.get(service.get()));
+		// a Wi-Fi-only tablet has no mobile network info: shown off, and a click asks for on
+		click(R.id.pop);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		button.findViewById(R.id.icon).performClick();
+		popup = last();
+		assertEquals(R.drawable.mobile_network_off, image(click(R.id.btnapn)));
+		assertEquals(true, wanted.get(service.get()));
 	}
 
 	@Test
@@ -210,17 +215,52 @@ public class SimpleWindowTest {
 	}
 
 	@Test
-	public void torchTurnsOnAndOffWithThePreview() throws Exception {
+	public void torchHoldsTheCameraOnlyWhileLit() throws Exception {
 		openPopup();
 		java.lang.reflect.Field held = SimpleWindow.class.getDeclaredField("camera");
 		held.setAccessible(true);
-		Camera camera = (Camera) held.get(service.get());
+		assertNull(held.get(service.get()));
 		assertEquals(R.drawable.flashlight_on, image(click(R.id.btnflashlight)));
+		Camera camera = (Camera) held.get(service.get());
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
 		assertTrue(shadowOf(camera).isPreviewing());
 		assertEquals(R.drawable.flashlight_off, image(click(R.id.btnflashlight)));
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 		assertFalse(shadowOf(camera).isPreviewing());
+		assertTrue(shadowOf(camera).isReleased());
+		click(R.id.btnflashlight);
+		camera = (Camera) held.get(service.get());
+		service.destroy();
+		assertTrue(shadowOf(camera).isReleased());
+	}
+
+	@Test
+	public void torchStaysOffWithoutAFlashUnit() {
+		Camera.open().getParameters().remove("flash-mode");
+		launch();
+		button.findViewById(R.id.icon).performClick();
+		popup = last();
+		assertEquals(R.drawable.flashlight_off, image(popup.findViewById(R.id.btnflashlight)));
+		assertEquals(R.drawable.flashlight_off, image(click(R.id.btnflashlight)));
+	}
+
+	/** A camera that another app holds: opening it throws, as on a device. */
+	@Implements(Camera.class)
+	public static class ShadowHeldCamera extends ShadowCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowHeldCamera.class)
+	public void torchStaysOffWhileAnotherAppHoldsTheCamera() {
+		launch();
+		button.findViewById(R.id.icon).performClick();
+		popup = last();
+		assertEquals(R.drawable.flashlight_off, image(popup.findViewById(R.id.btnflashlight)));
+		assertEquals(R.drawable.flashlight_off, image(click(R.id.btnflashlight)));
 	}
 
 	@Test
