@@ -399,10 +399,7 @@ public class SimpleWindow extends StandOutWindow {
 							.setBackgroundResource(R.drawable.flashlight_off);
 					txtflashlight.setTextColor(Color.DKGRAY);
 					// The camera is held only while the torch is lit.
-					if (camera != null) {
-						camera.release();
-						camera = null;
-					}
+					releaseCamera();
 				} else {
 					btnflashlight
 							.setBackgroundResource(R.drawable.flashlight_on);
@@ -432,8 +429,7 @@ public class SimpleWindow extends StandOutWindow {
 								paras.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 								camera.setParameters(paras);
 								camera.stopPreview();
-								camera.release();
-								camera = null;
+								releaseCamera();
 
 								btnflashlight
 										.setBackgroundResource(R.drawable.flashlight_off);
@@ -442,10 +438,7 @@ public class SimpleWindow extends StandOutWindow {
 						} catch (RuntimeException e) {
 							// Another app holds the camera, or it has no flash unit and so no flash mode.
 							e.printStackTrace();
-							if (camera != null) {
-								camera.release();
-								camera = null;
-							}
+							releaseCamera();
 						}
 					}
 				});
@@ -654,6 +647,10 @@ public class SimpleWindow extends StandOutWindow {
 	public void onDestroy() {
 		super.onDestroy();
 		// A torch left lit holds the camera until the service goes.
+		releaseCamera();
+	}
+
+	private void releaseCamera() {
 		if (camera != null) {
 			camera.release();
 			camera = null;
