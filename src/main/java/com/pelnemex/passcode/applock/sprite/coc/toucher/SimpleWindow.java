@@ -542,14 +542,14 @@ public class SimpleWindow extends StandOutWindow {
 						final Intent i = new Intent(Intent.ACTION_MAIN);
 						i.addCategory(Intent.CATEGORY_HOME);
 						// Opens the first home activity that starts without throwing, then stops.
-						final List lst = pm.queryIntentActivities(i, 0);
+						final List<ResolveInfo> lst = pm.queryIntentActivities(i, 0);
 						if (lst != null) {
 							for (int j = 0; j < lst.size(); j++) {
 								try {
 									Intent home = new Intent(
 											Intent.ACTION_MAIN);
 									home.addCategory(Intent.CATEGORY_HOME);
-									final ResolveInfo resolveInfo = (ResolveInfo) lst
+									final ResolveInfo resolveInfo = lst
 											.get(j);
 									home.setClassName(
 											resolveInfo.activityInfo.packageName,
