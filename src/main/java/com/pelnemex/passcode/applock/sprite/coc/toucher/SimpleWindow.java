@@ -167,7 +167,7 @@ public class SimpleWindow extends StandOutWindow {
 				NetworkInfo.State mobilestate = mobileinfo == null ? NetworkInfo.State.DISCONNECTED : mobileinfo.getState();
 				// The state enum name is compared as text, so only CONNECTED counts as on;
 				// CONNECTING shows as off.
-				if (mobilestate.name().toString().equalsIgnoreCase("connected")) {
+				if (mobilestate.name().equalsIgnoreCase("connected")) {
 					btnapn.setBackgroundResource(R.drawable.mobile_network_on);
 					txtapn.setTextColor(Color.WHITE);
 				} else {
@@ -185,7 +185,7 @@ public class SimpleWindow extends StandOutWindow {
 						NetworkInfo.State mobilestate = mobileinfo == null ? NetworkInfo.State.DISCONNECTED : mobileinfo.getState();
 						// The switch is flipped from the live state read on each click, not from
 						// the last value of mobiledata.
-						if (mobilestate.name().toString().equalsIgnoreCase("connected")) {
+						if (mobilestate.name().equalsIgnoreCase("connected")) {
 							mobiledata = false;
 						} else {
 							mobiledata = true;
@@ -414,7 +414,7 @@ public class SimpleWindow extends StandOutWindow {
 							}
 							Camera.Parameters paras = camera.getParameters();
 
-							String fm = paras.getFlashMode().toString();
+							String fm = paras.getFlashMode();
 							if (fm.equalsIgnoreCase("off")) {
 								paras.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 								camera.setParameters(paras);
