@@ -478,7 +478,7 @@ public class SimpleWindow extends StandOutWindow {
 					}
 				});
 
-				float curBrightnessValue = 0;
+				int curBrightnessValue = 0;
 				try {
 					// The image shows the level after the next click, which is set from the
 					// current level below: at 127 it shows brith2 and stores 255.
@@ -489,7 +489,7 @@ public class SimpleWindow extends StandOutWindow {
 					e.printStackTrace();
 				}
 				// screen_brightness holds the next level to apply on click
-				screen_brightness = (int) curBrightnessValue;
+				screen_brightness = curBrightnessValue;
 				if (screen_brightness == 1) {
 					btnairplane.setBackgroundResource(R.drawable.brith1);
 					screen_brightness = 127;
