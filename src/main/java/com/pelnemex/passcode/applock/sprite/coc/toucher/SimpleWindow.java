@@ -346,34 +346,34 @@ public class SimpleWindow extends StandOutWindow {
 
 				btnringer.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						// Any ringer mode other than the three cases keeps 0 and so goes to
-						// Normal.
-						int ringermode = 0;
+						// Any ringer mode other than the three cases counts as silent and so goes
+						// to Normal.
+						int ringermode = AudioManager.RINGER_MODE_SILENT;
 
 						switch (am.getRingerMode()) {
 						case AudioManager.RINGER_MODE_SILENT:
-							ringermode = 0;
+							ringermode = AudioManager.RINGER_MODE_SILENT;
 							break;
 						case AudioManager.RINGER_MODE_VIBRATE:
-							ringermode = 1;
+							ringermode = AudioManager.RINGER_MODE_VIBRATE;
 							break;
 						case AudioManager.RINGER_MODE_NORMAL:
-							ringermode = 2;
+							ringermode = AudioManager.RINGER_MODE_NORMAL;
 							break;
 						}
 
 						// The order is Normal -> Vibrate -> Silent -> Normal.
-						if (ringermode == 1) {
+						if (ringermode == AudioManager.RINGER_MODE_VIBRATE) {
 							am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 							txtringer.setText("Silent");
 							btnringer
 									.setBackgroundResource(R.drawable.ic_ringer_silent);
-						} else if (ringermode == 2) {
+						} else if (ringermode == AudioManager.RINGER_MODE_NORMAL) {
 							am.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 							txtringer.setText("Vibrate");
 							btnringer
 									.setBackgroundResource(R.drawable.ic_ringer_vibration);
-						} else if (ringermode == 0) {
+						} else if (ringermode == AudioManager.RINGER_MODE_SILENT) {
 							am.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 							txtringer.setText("Normal");
 							btnringer
