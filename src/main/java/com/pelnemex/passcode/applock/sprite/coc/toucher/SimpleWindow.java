@@ -252,7 +252,7 @@ public class SimpleWindow extends StandOutWindow {
 					}
 				});
 
-				final WifiManager wifiManager = (WifiManager) getSystemService(SimpleWindow.this.WIFI_SERVICE);
+				final WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 				if (wifiManager.isWifiEnabled() == true) {
 					btnwifi.setBackgroundResource(R.drawable.wifi_on);
 					txtwifi.setTextColor(Color.WHITE);
